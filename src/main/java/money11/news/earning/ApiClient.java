@@ -3,9 +3,10 @@ package money11.news.earning;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.b.b.a.l;
-import com.b.b.a.m;
-import com.b.b.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 
@@ -16,24 +17,24 @@ public final class ApiClient {
 
     public final void sendRequest(final Context context, final Map<String, String> params,final ResponseCallback responseCallback) {
         requestUrl = ApiUrls.serviceUrl;
-        l stringRequest = new l(requestUrl, new o.b<String>() {
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, requestUrl, new Response.Listener<String>() {
             @Override
-            public void a (String response){
+            public void onResponse (String response){
                 responseCallback.onResponse(response);
             }
-        },new o.a_2() {
+        },new Response.ErrorListener() {
             @Override
-            public void a() {
+            public void onErrorResponse(VolleyError error) {
                 responseCallback.onResponse("failed");
                 Toast.makeText(context, "Server is busy.please wait and try again", Toast.LENGTH_LONG).show();
             }
         }){
             @Override
-            public Map<String, String> b_6() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
 
-        m.a(context).a(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 }

@@ -40,7 +40,7 @@ public class DailyWalletActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);
         progressDialog.show();
-        int memberId = PrefsHelper.getInt(this, "memberID", 0);
+        int memberId = PrefsHelper.getInt2(this, "memberID", 0);
 
         Map<String, String> postData = new LinkedHashMap<>();
         postData.put("webMethod", "getDailyBalance");

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views ForgotPassword needs by id. unbind() nulls them again.
@@ -17,10 +18,10 @@ public class ForgotPassword_ViewBinding implements Unbinder {
   public ForgotPassword_ViewBinding(ForgotPassword target, View source) {
     this.target = target;
 
-    target.oldPassword = butterknife.a.a_2.a(source, R.id.txtOldPassword, "field 'oldPassword'", EditText.class);
-    target.newPassword = butterknife.a.a_2.a(source, R.id.txtPassword, "field 'newPassword'", EditText.class);
-    target.confirmPassword = butterknife.a.a_2.a(source, R.id.txtConfirmPassword, "field 'confirmPassword'", EditText.class);
-    target.errorMsg = butterknife.a.a_2.a(source, R.id.txtError, "field 'errorMsg'", TextView.class);
+    target.oldPassword = Utils.findRequiredViewAsType(source, R.id.txtOldPassword, "field 'oldPassword'", EditText.class);
+    target.newPassword = Utils.findRequiredViewAsType(source, R.id.txtPassword, "field 'newPassword'", EditText.class);
+    target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.txtConfirmPassword, "field 'confirmPassword'", EditText.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.txtError, "field 'errorMsg'", TextView.class);
   }
 
   @Override

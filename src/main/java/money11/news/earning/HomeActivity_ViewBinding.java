@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeActivity's five TextViews. Each call passes the layout id, the field label and the
@@ -17,13 +18,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.walletAmount = butterknife.a.a_2.a(source, R.id.txtWalletAmount, "field 'walletAmount'", TextView.class);
+    target.walletAmount = Utils.findRequiredViewAsType(source, R.id.txtWalletAmount, "field 'walletAmount'", TextView.class);
     // Field and id names differ: txtMemberCode comes from R.id.memberCode, so a rename on either
     // side must keep this pair.
-    target.txtMemberCode = butterknife.a.a_2.a(source, R.id.memberCode, "field 'txtMemberCode'", TextView.class);
-    target.networkCount = butterknife.a.a_2.a(source, R.id.networkCount, "field 'networkCount'", TextView.class);
-    target.withdrawAmount = butterknife.a.a_2.a(source, R.id.txtWithdrawAmount, "field 'withdrawAmount'", TextView.class);
-    target.monthlyWalletAmount = butterknife.a.a_2.a(source, R.id.txtMonthlyWallet, "field 'monthlyWalletAmount'", TextView.class);
+    target.txtMemberCode = Utils.findRequiredViewAsType(source, R.id.memberCode, "field 'txtMemberCode'", TextView.class);
+    target.networkCount = Utils.findRequiredViewAsType(source, R.id.networkCount, "field 'networkCount'", TextView.class);
+    target.withdrawAmount = Utils.findRequiredViewAsType(source, R.id.txtWithdrawAmount, "field 'withdrawAmount'", TextView.class);
+    target.monthlyWalletAmount = Utils.findRequiredViewAsType(source, R.id.txtMonthlyWallet, "field 'monthlyWalletAmount'", TextView.class);
   }
 
   @Override

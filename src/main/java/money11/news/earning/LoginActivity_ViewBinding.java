@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -15,8 +16,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // userName is bound from R.id.txtMemberCode, so the login name comes from the member-code
     // view.
-    target.userName = butterknife.a.a_2.a(source, R.id.txtMemberCode, "field 'userName'", EditText.class);
-    target.password = butterknife.a.a_2.a(source, R.id.txtPassword, "field 'password'", EditText.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.txtMemberCode, "field 'userName'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.txtPassword, "field 'password'", EditText.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ public class MainActivity extends AppCompatActivity {
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         setContentView(R.layout.activity_main);
 
-        // With no member id, LoginActivity opens only when userLoginPromo is 1, and otherwise this
+        // With no member id, LoginActivity opens only when userLoginMoney11 is 1, and otherwise this
         // screen stays. Any nonzero id goes to HomeActivity.
-        int userLoginPromo=PrefsHelper.getInt2(MainActivity.this,"userLoginPromo",0);
+        int userLoginPromo=PrefsHelper.getInt2(MainActivity.this,"userLoginMoney11",0);
         int memberId=PrefsHelper.getInt2(MainActivity.this,"memberID",0);
         if(userLoginPromo==1 && memberId==0){
             startActivity(new Intent(MainActivity.this,LoginActivity.class));

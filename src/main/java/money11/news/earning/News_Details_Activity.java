@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -96,10 +96,10 @@ public class News_Details_Activity extends AppCompatActivity {
                             txtCategory.setText(dataObject.getString("CATEGORY_NAME"));
                             String imageUrl = dataObject.getString("GALLERY_IMAGE");
 
-                            t.a(News_Details_Activity.this).
-                                    a(ApiUrls.siteUrl + imageUrl).
-                                    a(R.drawable.defaultnews).
-                                    a(newsImage, null);
+                            Picasso.with(News_Details_Activity.this).
+                                    load(ApiUrls.siteUrl + imageUrl).
+                                    placeholder(R.drawable.defaultnews).
+                                    into(newsImage, null);
                         }
                     } catch (JSONException e) {
                         Toast.makeText(News_Details_Activity.this, "something went wrong...please try again later !", Toast.LENGTH_LONG).show();

@@ -51,7 +51,7 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_registration_);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);
@@ -64,7 +64,7 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
         }
         accountKit = new b(builder.a);
         accountKit.a(this);
-        fcmToken = FirebaseInstanceId.a().b();
+        fcmToken = FirebaseInstanceId.getInstance().b();
         this.loginState = PrefsHelper.getInt2(this,"userLoginMoney11",0);
 
         sponsorCode.addTextChangedListener(new TextWatcher() {

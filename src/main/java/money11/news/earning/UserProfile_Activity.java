@@ -34,7 +34,7 @@ public class UserProfile_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);

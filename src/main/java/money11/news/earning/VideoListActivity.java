@@ -100,9 +100,9 @@ public class VideoListActivity extends AppCompatActivity {
                             String thumbnailUrl = jsonObject.getString("VIDEO_THUMBNAIL");
 
                             Video video = new Video();
-                            video.videoId = videoId;
-                            video.videoTitle = videoText;
-                            video.videoUrl = videoUrl;
+                            video.id = videoId;
+                            video.title = videoText;
+                            video.audioUrl = videoUrl;
                             video.thumbnailUrl = thumbnailUrl;
                             // Every item gets the fixed counts "10" and status "1", whatever the
                             // response holds.

@@ -112,7 +112,7 @@ public class Video_Details extends AppCompatActivity {
         }
 
         // get user preferences
-        SharedPreferences sharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREF", Context.MODE_PRIVATE);
         // The defaults "0" and 1 apply when the preferences were never written. memberId is sent
         // with the claim.
         userId = sharedPreferences.getString("userid", "0");

@@ -17,7 +17,7 @@ public class Video_Details_ViewBinding implements Unbinder {
   public Video_Details_ViewBinding(Video_Details target, View source) {
     this.target = target;
 
-    target.buttonClaim = Utils.a(source, R.id.buttonClaim, "field 'buttonClaim'", Button.class);
+    target.buttonClaim = Utils.findRequiredViewAsType(source, R.id.buttonClaim, "field 'buttonClaim'", Button.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.util.ArrayList;
@@ -74,10 +74,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         // load the news image with a placeholder until it arrives
         try {
             // imageUrl is appended to ApiUrls.siteUrl, so it must be a path relative to that base.
-            t.a(context)
-                    .a(ApiUrls.siteUrl + news.get(position).imageUrl)
-                    .a(R.drawable.defaultnews)
-                    .a(newsHolder.imageView, null);
+            Picasso.with(context)
+                    .load(ApiUrls.siteUrl + news.get(position).imageUrl)
+                    .placeholder(R.drawable.defaultnews)
+                    .into(newsHolder.imageView, null);
         } catch (Exception e) {
             // A failure is only printed; the row keeps the title and click listener set above.
             e.printStackTrace();

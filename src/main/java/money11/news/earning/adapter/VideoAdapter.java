@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.util.ArrayList;
@@ -88,10 +88,10 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         });
         // load the thumbnail with a placeholder until it arrives
         try {
-            t.a(context)
-                    .a(ApiUrls.siteUrl + videos.get(position).thumbnailUrl)
-                    .a(R.drawable.otpmobile)
-                    .a(videoHolder.imageView, null);
+            Picasso.with(context)
+                    .load(ApiUrls.siteUrl + videos.get(position).thumbnailUrl)
+                    .placeholder(R.drawable.otpmobile)
+                    .into(videoHolder.imageView, null);
         } catch (Exception e) {
             // A failure is only printed; the row keeps the title and click listener set above.
             e.printStackTrace();

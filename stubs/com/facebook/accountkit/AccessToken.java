@@ -1,0 +1,11 @@
+// Stand-in for the phone sign-in service's access token (not rebuilt).
+package com.facebook.accountkit;
+
+public final class AccessToken {
+    /** The id of the account the token belongs to. */
+    public final String a;
+
+    public AccessToken(String accountId) {
+        this.a = accountId;
+    }
+}
