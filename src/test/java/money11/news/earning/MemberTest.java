@@ -63,9 +63,14 @@ public class MemberTest extends AppTest {
         // a second account on this device is refused
         Registration_Activity again = start(Registration_Activity.class);
         await(() -> again.sponsorId == 1);
+        again.sponsorId = 0;
+        again.findViewById(R.id.btnCheckReferal).performClick();
+        await(() -> again.sponsorId == 1);
         fill(again, "Other", "9222222222", "pw", "pw");
         again.btnRegistraion(null);
         assertEquals("You can't create more than 1 account in one mobile", toast());
+        again.findViewById(R.id.txtLogin).performClick();
+        nextStarted(LoginActivity.class);
     }
 
     @Test
