@@ -21,10 +21,6 @@ public abstract class JZVideoPlayer extends FrameLayout {
     final VideoView videoView;
     String url;
 
-    public JZVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);

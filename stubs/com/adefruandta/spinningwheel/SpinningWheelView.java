@@ -35,10 +35,6 @@ public class SpinningWheelView extends View {
     private float angle;
     private a_2 listener;
 
-    public SpinningWheelView(Context context) {
-        super(context);
-    }
-
     public SpinningWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
