@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -87,5 +88,14 @@ public class LibraryTest {
         String expected = new WebView(RuntimeEnvironment.getApplication()).getSettings().getUserAgentString();
         assertEquals(expected, agents[0]);
         assertEquals(expected, agents[1]);
+    }
+
+    @Test(timeout = 10000)
+    @LooperMode(LooperMode.Mode.LEGACY)
+    public void userAgentArrivesWhenTheMainThreadAnswersBeforeTheCallerWaits() {
+        // here a task posted from the main thread runs at once, before the caller waits for it
+        UserAgentProvider.access$setUserAgent$p(null);
+        String expected = new WebView(RuntimeEnvironment.getApplication()).getSettings().getUserAgentString();
+        assertEquals(expected, UserAgentProvider.Companion.fetchUserAgent(RuntimeEnvironment.getApplication()));
     }
 }

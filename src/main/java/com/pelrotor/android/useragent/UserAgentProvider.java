@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,22 +29,22 @@ public final class UserAgentProvider {
                 String cachedUserAgent = UserAgentProvider.userAgent;
                 return cachedUserAgent;
             }
-            final SynchronousQueue synchronousQueue = new SynchronousQueue();
-            // The WebView is created on the main thread; this thread waits for its user agent.
+            final LinkedBlockingQueue userAgentQueue = new LinkedBlockingQueue();
+            // The WebView is created on the main thread; the queue holds its user agent until taken here.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public final void run() {
                     try {
                         WebSettings settings = new WebView(context).getSettings();
-                        synchronousQueue.offer(settings.getUserAgentString());
+                        userAgentQueue.offer(settings.getUserAgentString());
                     } catch (Exception e) {
                         UserAgentProvider.access$getTAG$p();
                         e.getMessage();
-                        synchronousQueue.offer("undefined");
+                        userAgentQueue.offer("undefined");
                     }
                 }
             });
             try {
-                UserAgentProvider.userAgent = (String) synchronousQueue.take();
+                UserAgentProvider.userAgent = (String) userAgentQueue.take();
             } catch (InterruptedException e) {
                 throw sneakyThrow(e);
             }

@@ -138,6 +138,10 @@ public final class b {
 	
 	
 	private static Object c(Object o) {
+        // a null element or map value is written as JSON null
+        if (o == null) {
+            return JSONObject.NULL;
+        }
         Class<? extends Object> objClass = o.getClass();
 
         // Boxed primitives and strings are put as they are
