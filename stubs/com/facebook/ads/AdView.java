@@ -22,4 +22,9 @@ public class AdView extends TextView implements Ad {
         setTextColor(Color.BLACK);
         setText("Test banner ad (" + placementId + ")");
     }
+
+    /** Releases the banner; the placeholder holds nothing else. */
+    public void destroy() {
+        setText(null);
+    }
 }

@@ -50,4 +50,10 @@ public class InterstitialAd implements Ad {
         });
         return true;
     }
+
+    /** Releases the ad: no callback reaches its listener after this. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

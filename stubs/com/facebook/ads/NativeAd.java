@@ -69,4 +69,11 @@ public class NativeAd implements Ad {
         this.adView = null;
         this.clickableViews = null;
     }
+
+    /** Releases the ad: no callback reaches its listener after this. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+        loaded = false;
+    }
 }

@@ -11,9 +11,9 @@ import com.android.volley.toolbox.Volley;
 import java.util.Map;
 
 public final class ApiClient {
-    String serviceUrl = "http://service.example/webservices/default.aspx";
+    String serviceUrl = "https://service.example/webservices/default.aspx";
     String requestUrl = serviceUrl;
-    public static String adminPanelUrl = "http://service.example/adminpanel/";
+    public static String adminPanelUrl = "https://service.example/adminpanel/";
 
     public final void sendRequest(final Context context, final Map<String, String> params,final ResponseCallback responseCallback) {
         requestUrl = ApiUrls.serviceUrl;

@@ -177,6 +177,12 @@ public class CommissionActivity extends AppCompatActivity {
 
 
     @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
         super.onBackPressed();

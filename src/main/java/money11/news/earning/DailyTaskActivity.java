@@ -61,6 +61,11 @@ public class DailyTaskActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (nativeAd != null) {
+            // the ads of an earlier resume are replaced below
+            nativeAd.destroy();
+            interstitialAd.destroy();
+        }
         nativeAd = new NativeAd(this, getString(R.string.nativeTask));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -86,6 +91,8 @@ public class DailyTaskActivity extends AppCompatActivity {
                 LayoutInflater inflater = LayoutInflater.from(DailyTaskActivity.this);
                 // Inflate the Ad view.
                 adView = (LinearLayout) inflater.inflate(R.layout.native_add_layout, adContainer, false);
+                // in place of the ad of an earlier resume
+                adContainer.removeAllViews();
                 adContainer.addView(adView);
 
                 // Add the AdChoices icon
@@ -183,6 +190,13 @@ public class DailyTaskActivity extends AppCompatActivity {
 
 
     @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
         super.onBackPressed();
@@ -246,6 +260,7 @@ public class DailyTaskActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 StringBuilder errorMessage = new StringBuilder("Failed to load rewarded video with reason: ")
                         .append(ad.getErrorMessage());
+                Toast.makeText(DailyTaskActivity.this, errorMessage, Toast.LENGTH_LONG).show();
             }
         };
 

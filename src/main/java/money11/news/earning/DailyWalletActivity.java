@@ -77,6 +77,7 @@ public class DailyWalletActivity extends AppCompatActivity {
 
                         recyclerCommissionList.setLayoutManager(new LinearLayoutManager(DailyWalletActivity.this));
                     } catch (JSONException e) {
+                        Toast.makeText(DailyWalletActivity.this, "something went wrong...please try again later !", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -100,6 +101,12 @@ public class DailyWalletActivity extends AppCompatActivity {
     public void btnSpin(View view) {
         Intent i = new Intent(this, SpinActivity.class);
         startActivity(i);
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAdView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
@@ -89,10 +90,11 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == accountKitRequestCode) { // confirm that this response matches your request
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
             String toastMessage = null;
-            // Only the last branch opens Registration_Activity. The first two branches do nothing.
+            // Only the last branch opens Registration_Activity. The first shows the error, the
+            // second (cancelled) does nothing.
             if(loginResult.a_6()!= null)
             {
-
+                Toast.makeText(MainActivity.this, "" + loginResult.a_6(), Toast.LENGTH_LONG).show();
             }
             else if(loginResult.a_8())
             {

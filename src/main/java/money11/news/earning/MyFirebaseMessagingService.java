@@ -24,11 +24,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentTitle("FCM NOTIFICATION");
-        // Builds the notification part of the message from its data bundle on first access
+        // Builds the notification part of the message from its data bundle on first access; a
+        // message of data alone has none, and its notification no text
         if (message.a == null && e.a(message.a_6)) {
             message.a = new RemoteMessage.a_2(message.a_6, (byte) 0);
         }
-        builder.setContentText(message.a.a_6);
+        builder.setContentText(message.a == null ? null : message.a.a_6);
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentIntent(pendingIntent);

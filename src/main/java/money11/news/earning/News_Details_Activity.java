@@ -54,7 +54,7 @@ public class News_Details_Activity extends AppCompatActivity {
     ImageView newsImage;
     @BindView(R.id.buttonClaim)
     Button buttonClaim;
-    public static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     Intent rewardIntent;
     NativeAd nativeAd;
     NativeAdLayout nativeAdContainer;
@@ -64,6 +64,7 @@ public class News_Details_Activity extends AppCompatActivity {
     int memberId;
     String newsId;
     int countdown = 10;
+    Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class News_Details_Activity extends AppCompatActivity {
         progressDialog.setCancelable(true);
 
 
-        final Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -251,6 +252,14 @@ public class News_Details_Activity extends AppCompatActivity {
 
     public final void openRewardActivity() {
         startActivity(rewardIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        nativeAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

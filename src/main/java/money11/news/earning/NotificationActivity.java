@@ -63,7 +63,7 @@ public class NotificationActivity extends AppCompatActivity {
                         adapter = new NotificationAdapter(NotificationActivity.this, (ArrayList<Notification>) newsList);
                         recyclerView.setAdapter(adapter);
                     } catch (JSONException e) {
-                        new StringBuilder("Json parsing error: ").append(e.getMessage());
+                        Toast.makeText(NotificationActivity.this, new StringBuilder("Json parsing error: ").append(e.getMessage()), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -94,6 +94,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 }

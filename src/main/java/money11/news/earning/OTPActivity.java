@@ -68,4 +68,12 @@ public class OTPActivity extends AppCompatActivity {
             }
         }, 3000);
     }
+
+    @Override
+    public void onDestroy() {
+        // a screen left during the delays verifies nothing and opens nothing
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -136,8 +136,8 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
             canGo=false;
         }
 
-        else if(!password.getText().toString().equalsIgnoreCase(confirmPassword.getText().toString())){
-            Toast.makeText(this,"Please enter Correct Password"+password.getText().toString(),Toast.LENGTH_SHORT).show();
+        else if(!password.getText().toString().equals(confirmPassword.getText().toString())){
+            Toast.makeText(this,"Please enter Correct Password",Toast.LENGTH_SHORT).show();
             confirmPassword.requestFocus();
             canGo=false;
         }
@@ -173,6 +173,7 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
                                     PrefsHelper.saveInt(Registration_Activity.this,"memberID",jOB.getInt("MEMBER_ID"));
                                     PrefsHelper.saveString(Registration_Activity.this,"memberCode",jOB.getString("MEMBER_CODE"));
                                     PrefsHelper.saveInt(Registration_Activity.this,"userLoginMoney11",1);
+                                    loginState=1;
                                     startActivity(mIntent);
 
                                 }
@@ -252,7 +253,7 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
                 e.printStackTrace();
             }
         }
-
+        accountKit.a_6();
 
     }
 

@@ -37,6 +37,11 @@ public class RewardActivity extends AppCompatActivity
     }
     private AdView bannerAdView;
     @Override
+    public void onDestroy() {
+        bannerAdView.destroy();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
 
         Intent mIntent = new Intent(this, HomeActivity.class);

@@ -122,7 +122,7 @@ public class VideoListActivity extends AppCompatActivity {
 
 
                     } catch (JSONException e) {
-                        Toast.makeText(VideoListActivity.this, "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(VideoListActivity.this, "something went wrong...please try again later !", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
 
                     }
@@ -136,7 +136,10 @@ public class VideoListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Each resume creates and loads a new NativeAd, and the field is overwritten to point at
-        // it.
+        // it, once the ad of an earlier resume is destroyed.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, getString(R.string.nativeVideos));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -163,7 +166,8 @@ public class VideoListActivity extends AppCompatActivity {
                 // Inflate the Ad view.
                 adLayout = (LinearLayout) inflater.inflate(R.layout.native_add_layout, nativeAdLayout, false);
                 // The layout is inflated with attachToRoot false, so it is added to the container
-                // explicitly here.
+                // explicitly here, in place of the ad of an earlier resume.
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adLayout);
 
                 // Add the AdOptionsView
@@ -220,6 +224,12 @@ public class VideoListActivity extends AppCompatActivity {
 
         // request an ad
         nativeAd.loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
     @Override

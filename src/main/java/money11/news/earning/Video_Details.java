@@ -92,6 +92,7 @@ public class Video_Details extends AppCompatActivity {
      * Seconds left before claiming is enabled. The timer below lowers it once per second.
      */
     int claimCountdown = 20;
+    Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -243,7 +244,7 @@ public class Video_Details extends AppCompatActivity {
         nativeAd.loadAd();
 
         // start claim button timer
-        final Timer timer = new Timer();
+        timer = new Timer();
         // Timer ticks run on a background thread, so each UI update is posted with runOnUiThread.
         // The first tick comes after 1 s, so the label shows 19 down to 0 and then reaches zero at
         // about 20 s.
@@ -336,6 +337,9 @@ public class Video_Details extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        nativeAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -65,6 +65,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
         if (memberId == 0){
             startActivity(new Intent(this,LoginActivity.class));
+            finish();
         }
         else {
             loadWalletBalance();
@@ -100,6 +101,12 @@ public class WithdrawActivity extends AppCompatActivity {
             }
         });
         nativeAd.loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -187,6 +194,10 @@ public class WithdrawActivity extends AppCompatActivity {
         }
         else if (witthdrawAmount.getText().toString().equalsIgnoreCase("")){
             errorMessage.setText("Please Enter Amount");
+            witthdrawAmount.requestFocus();
+        }
+        else if (!witthdrawAmount.getText().toString().matches("\\d{1,9}")){
+            errorMessage.setText("Please Enter Valid Amount");
             witthdrawAmount.requestFocus();
         }
         else if (Integer.parseInt(witthdrawAmount.getText().toString()) <=0 ){

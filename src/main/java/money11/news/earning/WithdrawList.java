@@ -68,6 +68,7 @@ public class WithdrawList extends AppCompatActivity {
                         recyclerView.setAdapter(withdrawAdapter);
                         recyclerView.setLayoutManager(new LinearLayoutManager(WithdrawList.this));
                     } catch (JSONException e) {
+                        Toast.makeText(WithdrawList.this, "something went wrong...please try again later !", Toast.LENGTH_LONG).show();
                     }
                 }
 

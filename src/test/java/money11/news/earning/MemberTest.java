@@ -14,6 +14,7 @@ import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
 
 public class MemberTest extends AppTest {
@@ -44,7 +45,7 @@ public class MemberTest extends AppTest {
         String[][] mistakes = {{"", "9111111111", "pw1", "pw1", "Please enter your Name"},
                 {"New Member", "", "pw1", "pw1", "Please enter Mobile No"},
                 {"New Member", "9111111111", "", "", "Please enter Password"},
-                {"New Member", "9111111111", "pw1", "pw2", "Please enter Correct Passwordpw1"},
+                {"New Member", "9111111111", "pw1", "pw2", "Please enter Correct Password"},
                 {"New Member", "9000000002", "pw1", "pw1", "Mobile number is already registered"}};
         for (String[] mistake : mistakes) {
             fill(screen, mistake[0], mistake[1], mistake[2], mistake[3]);
@@ -79,6 +80,10 @@ public class MemberTest extends AppTest {
                 "email", "", "password", "pw", "confirmPassword", "token", "androidDeviceId", "device");
         assertTrue(call("webMethod", "getDirectMember", "memberCode", "1").contains("Inactive"));
         logIn(4, "BI100004");
+        // a screen left during the delays sends nothing and opens nothing
+        Robolectric.buildActivity(OTPActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         OTPActivity screen = start(OTPActivity.class);
         View success = screen.findViewById(R.id.successLayout);

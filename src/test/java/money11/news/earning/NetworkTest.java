@@ -66,7 +66,7 @@ public class NetworkTest extends AppTest {
         WithdrawActivity screen = start(WithdrawActivity.class);
         await(() -> text(screen, R.id.currentWalletBalance).equals("Current Wallet : ₹ 10"));
         String[][] cases = {{"", "5", "Please Enter UPI"}, {"u@bank", "", "Please Enter Amount"},
-                {"u@bank", "0", "Amount Should be greater than 0"}, {"u@bank", "4", "Withdrawal request of ₹ 4 received"},
+                {"u@bank", "0", "Amount Should be greater than 0"}, {"u@bank", "2.5", "Please Enter Valid Amount"}, {"u@bank", "4", "Withdrawal request of ₹ 4 received"},
                 {"u@bank", "7", "Insufficient wallet balance"}, {"u@bank", "2", "Withdrawal request of ₹ 2 received"}};
         for (String[] c : cases) {
             type(screen, R.id.upiNumber, c[0]);

@@ -1,6 +1,7 @@
 package money11.news.earning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -17,6 +18,7 @@ import com.google.firebase.messaging.e;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PushAndAdsTest extends AppTest {
 
@@ -25,7 +27,8 @@ public class PushAndAdsTest extends AppTest {
         Robolectric.setupService(MyFirebaseInstanceId.class).onTokenRefresh();
         Bundle data = new Bundle();
         data.putString(e.BODY, "New videos to watch");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        MyFirebaseMessagingService messaging = Robolectric.setupService(MyFirebaseMessagingService.class);
+        messaging.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
@@ -33,6 +36,14 @@ public class PushAndAdsTest extends AppTest {
         assertEquals("FCM NOTIFICATION", notification.extras.getString(Notification.EXTRA_TITLE));
         PendingIntent open = notification.contentIntent;
         assertEquals(HomeActivity.class.getName(), shadowOf(open).getSavedIntent().getComponent().getClassName());
+
+        // a message of data alone, with no notification part, still notifies
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("screen", "news");
+        messaging.onMessageReceived(new RemoteMessage(dataOnly));
+        notification = shadowOf(manager).getNotification(0);
+        assertEquals("FCM NOTIFICATION", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(notification.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -40,8 +51,14 @@ public class PushAndAdsTest extends AppTest {
         logIn(2, "BI200001");
         for (Class<? extends android.app.Activity> screen : new Class[] {CommissionActivity.class,
                 WithdrawActivity.class, VideoListActivity.class, DailyTaskActivity.class}) {
-            android.app.Activity activity = start(screen);
-            await(() -> ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount() == 1);
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen).setup();
+            android.app.Activity activity = controller.get();
+            ViewGroup container = activity.findViewById(R.id.native_ad_container);
+            await(() -> container.getChildCount() == 1);
+            // coming back to the screen leaves one ad, not two
+            controller.pause().resume();
+            await(() -> container.getChildCount() > 0);
+            assertEquals(1, container.getChildCount());
             assertEquals("Test advertiser", text(activity, R.id.native_ad_title));
             assertEquals("Test native ad (" + activity.getString(screen == DailyTaskActivity.class ? R.string.nativeTask
                     : screen == VideoListActivity.class ? R.string.nativeVideos : R.string.nativeWithdraw) + ")",
