@@ -17,7 +17,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a.b;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.facebook.accountkit.Account;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -28,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Registration_Activity extends AppCompatActivity implements com.b.a.a.c {
+public class Registration_Activity extends AppCompatActivity implements InstallReferrerStateListener {
 
     @BindView(R.id.txtMemberName) EditText memberName;
     @BindView(R.id.txtSponsorCode) EditText sponsorCode;
@@ -39,7 +41,7 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
     @BindView(R.id.txtSponsorName) TextView sponsorName;
     int sponsorId=0;
     String referalId="";
-    com.b.a.a.a_2 accountKit;
+    InstallReferrerClient referrerClient;
     int loginState;
     String passwordText;
     String fcmToken;
@@ -57,13 +59,9 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
         progressDialog.setCancelable(true);
 
         deviceId= Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        // connect to the install referrer service; the result arrives in a(int)
-        com.b.a.a.a_2.a_3 builder = new com.b.a.a.a_2.a_3(this, (byte) 0);
-        if (builder.a == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        accountKit = new b(builder.a);
-        accountKit.a(this);
+        // connect to the install referrer service; the result arrives in onInstallReferrerSetupFinished
+        referrerClient = InstallReferrerClient.newBuilder(this).build();
+        referrerClient.startConnection(this);
         fcmToken = FirebaseInstanceId.getInstance().b();
         this.loginState = PrefsHelper.getInt2(this,"userLoginMoney11",0);
 
@@ -229,15 +227,15 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
         startActivity(i);
     }
     @Override
-    public void a(int errorCode) {
-        if (errorCode == 0) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
 
             try {
-                com.b.a.a.d result = accountKit.a();
+                ReferrerDetails result = referrerClient.getInstallReferrer();
 
                 // use the install referrer as sponsor code, or the default code for tagged referrers
-                String referalCode = result.a();
-                if(!result.a().contains("utm_source")){
+                String referalCode = result.getInstallReferrer();
+                if(!result.getInstallReferrer().contains("utm_source")){
                     sponsorCode.setText(referalCode);
                     fetchSponsorDetails();
                 }
@@ -247,14 +245,18 @@ public class Registration_Activity extends AppCompatActivity implements com.b.a.
                 }
 
 
-                accountKit.a_6();
+                referrerClient.endConnection();
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
-        accountKit.a_6();
+        referrerClient.endConnection();
 
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 
 

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import java.io.File;
 import java.time.Duration;
@@ -51,12 +57,37 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         // a device always has its id
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        storeReportsReferrer("utm_source=google-play&utm_medium=organic");
+    }
+
+    /**
+     * Puts the app store on the device, as the install-referrer library finds it, reporting the
+     * given referrer; unless a test sets another, that of an organic install.
+     */
+    void storeReportsReferrer(final String referrer) {
+        ComponentName store = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo storePackage = new PackageInfo();
+        storePackage.packageName = store.getPackageName();
+        // the oldest store version with the referrer service
+        storePackage.versionCode = 80837300;
+        shadowOf(app.getPackageManager()).installPackage(storePackage);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(store, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle details = new Bundle();
+                details.putString("install_referrer", referrer);
+                return details;
+            }
+        });
     }
 
     @After
     public void stopService() {
         service.stop();
-        com.b.a.a.b.setInstallReferrer(null);
     }
 
     /**

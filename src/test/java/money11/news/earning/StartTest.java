@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.b.a.a.b;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void phoneSignInOpensRegistrationWithTheNumberAndReferrer() {
-        b.setInstallReferrer("BI200001");
+        storeReportsReferrer("BI200001");
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.btnRegister).performClick();
         Intent signIn = nextStarted(AccountKitActivity.class);
