@@ -3,9 +3,9 @@ package com.facebook.accountkit;
 
 public final class AccessToken {
     /** The id of the account the token belongs to. */
-    public final String a;
+    public final String accountId;
 
     public AccessToken(String accountId) {
-        this.a = accountId;
+        this.accountId = accountId;
     }
 }

@@ -3,9 +3,9 @@ package com.facebook.accountkit;
 
 public final class Account {
     /** The phone number as entered, with its country code. */
-    public final String a;
+    public final String phoneNumber;
 
     public Account(String phoneNumber) {
-        this.a = phoneNumber;
+        this.phoneNumber = phoneNumber;
     }
 }

@@ -17,22 +17,22 @@ public final class AccountKitLoginResult implements Parcelable {
     }
 
     /** The access token, or null when a code was asked for. */
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 
     /** The authorization code, or null when a token was asked for. */
-    public String a_7() {
+    public String getAuthorizationCode() {
         return authorizationCode;
     }
 
     /** The error; the stand-in has none. */
-    public Object a_6() {
+    public Object getError() {
         return null;
     }
 
     /** Whether sign-in was cancelled. */
-    public boolean a_8() {
+    public boolean wasCancelled() {
         return cancelled;
     }
 
@@ -43,7 +43,7 @@ public final class AccountKitLoginResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(accessToken == null ? null : accessToken.a);
+        dest.writeString(accessToken == null ? null : accessToken.accountId);
         dest.writeString(authorizationCode);
         dest.writeInt(cancelled ? 1 : 0);
     }

@@ -14,16 +14,17 @@ import android.widget.LinearLayout;
 
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.AccountKitLoginResult;
 
 import java.util.UUID;
 
 public class AccountKitActivity extends Activity {
     /** The key of the configuration extra. */
-    public static final String c_3 = "AccountKitActivity.configuration";
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitActivity.configuration";
 
     /** Response types. */
-    public enum a_2 {
+    public enum ResponseType {
         TOKEN, CODE
     }
 
@@ -31,7 +32,7 @@ public class AccountKitActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final AccountKitConfiguration configuration =
-                (AccountKitConfiguration) getIntent().getSerializableExtra(c_3);
+                (AccountKitConfiguration) getIntent().getSerializableExtra(ACCOUNT_KIT_ACTIVITY_CONFIGURATION);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText phone = new EditText(this);
@@ -43,8 +44,8 @@ public class AccountKitActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String number = phone.getText().toString();
-                com.facebook.accountkit.a_2.remember(new Account(number));
-                boolean token = configuration == null || configuration.responseType == a_2.TOKEN;
+                AccountKit.remember(new Account(number));
+                boolean token = configuration == null || configuration.responseType == ResponseType.TOKEN;
                 AccountKitLoginResult result = token
                         ? new AccountKitLoginResult(new AccessToken(UUID.nameUUIDFromBytes(number.getBytes()).toString()), null, false)
                         : new AccountKitLoginResult(null, UUID.randomUUID().toString(), false);

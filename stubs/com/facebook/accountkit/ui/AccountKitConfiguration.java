@@ -7,23 +7,23 @@ import java.io.Serializable;
 
 public final class AccountKitConfiguration implements Serializable {
     final UIManager uiManager;
-    final y loginType;
-    final AccountKitActivity.a_2 responseType;
+    final LoginType loginType;
+    final AccountKitActivity.ResponseType responseType;
 
-    public AccountKitConfiguration(UIManager uiManager, String a_7, String a_9, AccountKitActivity.a_2 b,
-                                   String c, y a, String a_12, boolean a_10, boolean a_13, boolean a_8,
+    public AccountKitConfiguration(UIManager uiManager, String a_7, String a_9, AccountKitActivity.ResponseType responseType,
+                                   String c, LoginType loginType, String a_12, boolean a_10, boolean a_13, boolean a_8,
                                    String[] b_4, String[] b_5, boolean c_4, byte marker) {
         this.uiManager = uiManager;
-        this.loginType = a;
-        this.responseType = b;
+        this.loginType = loginType;
+        this.responseType = responseType;
     }
 
     /** The builder: login type and response type, the UI manager and theme, and the settings. */
-    public static final class a_2 {
-        public UIManager a_6;
-        public int a_11 = -1;
-        public y a;
-        public AccountKitActivity.a_2 b;
+    public static final class AccountKitConfigurationBuilder {
+        public UIManager uiManager;
+        public int theme = -1;
+        public LoginType loginType;
+        public AccountKitActivity.ResponseType responseType;
         public String a_7;
         public String a_9;
         public String c;
@@ -35,9 +35,9 @@ public final class AccountKitConfiguration implements Serializable {
         public String[] b_5;
         public boolean c_4;
 
-        public a_2(y loginType, AccountKitActivity.a_2 responseType) {
-            this.a = loginType;
-            this.b = responseType;
+        public AccountKitConfigurationBuilder(LoginType loginType, AccountKitActivity.ResponseType responseType) {
+            this.loginType = loginType;
+            this.responseType = responseType;
         }
     }
 }

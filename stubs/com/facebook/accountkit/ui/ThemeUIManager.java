@@ -9,7 +9,7 @@ public class ThemeUIManager implements UIManager {
     }
 
     @Override
-    public void a(int theme) {
+    public void setThemeId(int theme) {
         this.theme = theme;
     }
 }

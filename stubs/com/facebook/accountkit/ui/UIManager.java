@@ -5,5 +5,5 @@ import java.io.Serializable;
 
 public interface UIManager extends Serializable {
     /** Sets the theme. */
-    void a(int theme);
+    void setThemeId(int theme);
 }

@@ -12,10 +12,9 @@ import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.AdvancedUIManager;
 import com.facebook.accountkit.ui.AdvancedUIManagerWrapper;
+import com.facebook.accountkit.ui.LoginType;
 import com.facebook.accountkit.ui.SkinManager;
 import com.facebook.accountkit.ui.ThemeUIManager;
-import com.facebook.accountkit.ui.UIManager;
-import com.facebook.accountkit.ui.y;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
@@ -51,20 +50,20 @@ public class MainActivity extends AppCompatActivity {
     {
         Intent intent=new Intent(MainActivity.this,AccountKitActivity.class);
         // The builder is set up for PHONE login with the TOKEN response type.
-        AccountKitConfiguration.a_2 configurationBuilder =new  AccountKitConfiguration.a_2(y.PHONE,AccountKitActivity.a_2.TOKEN);
+        AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder =new  AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE,AccountKitActivity.ResponseType.TOKEN);
         // Falls back to a themed UI manager, applies the theme to skins and wraps advanced UI managers
-        if (configurationBuilder.a_6 == null) {
-            configurationBuilder.a_6 = new ThemeUIManager(configurationBuilder.a_11);
-        } else if (configurationBuilder.a_11 != -1 && configurationBuilder.a_6 instanceof SkinManager) {
-            ((UIManager) configurationBuilder.a_6).a(configurationBuilder.a_11);
+        if (configurationBuilder.uiManager == null) {
+            configurationBuilder.uiManager = new ThemeUIManager(configurationBuilder.theme);
+        } else if (configurationBuilder.theme != -1 && configurationBuilder.uiManager instanceof SkinManager) {
+            configurationBuilder.uiManager.setThemeId(configurationBuilder.theme);
         }
         // Runs after the theme step, so the wrapper gets the final manager and theme value.
-        if (configurationBuilder.a_6 instanceof AdvancedUIManager) {
-            configurationBuilder.a_6 = new AdvancedUIManagerWrapper((AdvancedUIManager) configurationBuilder.a_6, configurationBuilder.a_11);
+        if (configurationBuilder.uiManager instanceof AdvancedUIManager) {
+            configurationBuilder.uiManager = new AdvancedUIManagerWrapper((AdvancedUIManager) configurationBuilder.uiManager, configurationBuilder.theme);
         }
-        intent.putExtra(AccountKitActivity.c_3,
-                new AccountKitConfiguration((UIManager) configurationBuilder.a_6, configurationBuilder.a_7,
-                configurationBuilder.a_9, configurationBuilder.b, configurationBuilder.c, configurationBuilder.a,
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
+                new AccountKitConfiguration(configurationBuilder.uiManager, configurationBuilder.a_7,
+                configurationBuilder.a_9, configurationBuilder.responseType, configurationBuilder.c, configurationBuilder.loginType,
                 configurationBuilder.a_12, configurationBuilder.a_10, configurationBuilder.a_13,
                 configurationBuilder.a_8, configurationBuilder.b_4, configurationBuilder.b_5,
                 configurationBuilder.c_4, (byte) 0));
@@ -92,23 +91,23 @@ public class MainActivity extends AppCompatActivity {
             String toastMessage = null;
             // Only the last branch opens Registration_Activity. The first shows the error, the
             // second (cancelled) does nothing.
-            if(loginResult.a_6()!= null)
+            if(loginResult.getError()!= null)
             {
-                Toast.makeText(MainActivity.this, "" + loginResult.a_6(), Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, "" + loginResult.getError(), Toast.LENGTH_LONG).show();
             }
-            else if(loginResult.a_8())
+            else if(loginResult.wasCancelled())
             {
 
             }
             else {
-                if (loginResult.a() != null) {
-                    toastMessage = "Success:" + loginResult.a().a;
+                if (loginResult.getAccessToken() != null) {
+                    toastMessage = "Success:" + loginResult.getAccessToken().accountId;
                 } else {
                     // substring(0,10) needs at least ten characters. A shorter value throws
                     // StringIndexOutOfBoundsException.
                     toastMessage = String.format(
                             "Success:%s...",
-                            loginResult.a_7().substring(0,10));
+                            loginResult.getAuthorizationCode().substring(0,10));
                 }
                 startActivity(new Intent(MainActivity.this,Registration_Activity.class));
             }

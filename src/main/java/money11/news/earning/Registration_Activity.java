@@ -21,6 +21,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitCallback;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.LinkedHashMap;
@@ -83,10 +85,10 @@ public class Registration_Activity extends AppCompatActivity implements InstallR
             }
         });
         getIntent().getExtras();
-        com.facebook.accountkit.a_2.a(new com.facebook.accountkit.b() {
+        AccountKit.getCurrentAccount(new AccountKitCallback() {
             @Override
-            public void a(Object result) {
-                String accId=((Account)result).a.toString();
+            public void onSuccess(Object result) {
+                String accId=((Account)result).phoneNumber.toString();
                 // strip the country code prefix
                 if (accId.length() == 13){
                     accId=accId.substring(3);

@@ -1,6 +1,6 @@
 // Stand-in for the phone sign-in service's callback (not rebuilt): receives the signed-in Account.
 package com.facebook.accountkit;
 
-public interface b {
-    void a(Object result);
+public interface AccountKitCallback {
+    void onSuccess(Object result);
 }

@@ -2,10 +2,10 @@
 // signed in on this device and hands it to the callbacks that ask for it.
 package com.facebook.accountkit;
 
-public final class a_2 {
+public final class AccountKit {
     private static Account account;
 
-    private a_2() {
+    private AccountKit() {
     }
 
     /** Remembers the account that signed in through AccountKitActivity. */
@@ -14,9 +14,9 @@ public final class a_2 {
     }
 
     /** Hands the remembered account to the callback; with none signed in it is not called. */
-    public static void a(b callback) {
+    public static void getCurrentAccount(AccountKitCallback callback) {
         if (account != null) {
-            callback.a(account);
+            callback.onSuccess(account);
         }
     }
 }
