@@ -6,21 +6,21 @@ import android.os.Bundle;
 
 public final class RemoteMessage {
     /** The notification part, built from the data on first access. */
-    public a_2 a;
+    public Notification notification;
     /** The message's data. */
-    public final Bundle a_6;
+    public final Bundle bundle;
 
     public RemoteMessage(Bundle data) {
-        this.a_6 = data;
+        this.bundle = data;
     }
 
     /** A message's notification part. */
-    public static final class a_2 {
+    public static final class Notification {
         /** The body. */
-        public final String a_6;
+        public final String body;
 
-        public a_2(Bundle data, byte marker) {
-            this.a_6 = data.getString(e.BODY);
+        public Notification(Bundle data, byte marker) {
+            this.body = data.getString(NotificationParams.BODY);
         }
     }
 }

@@ -10,7 +10,7 @@ public class MyFirebaseInstanceId extends FirebaseInstanceIdService {
 
     @Override
     public final void onTokenRefresh() {
-        FirebaseInstanceId.getInstance().b();
+        FirebaseInstanceId.getInstance().getToken();
     }
 
 }

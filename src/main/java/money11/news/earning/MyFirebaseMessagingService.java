@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.e;
 
 /**
  * Turns each incoming FCM message into a notification that opens HomeActivity.
@@ -26,10 +26,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         builder.setContentTitle("FCM NOTIFICATION");
         // Builds the notification part of the message from its data bundle on first access; a
         // message of data alone has none, and its notification no text
-        if (message.a == null && e.a(message.a_6)) {
-            message.a = new RemoteMessage.a_2(message.a_6, (byte) 0);
+        if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
+            message.notification = new RemoteMessage.Notification(message.bundle, (byte) 0);
         }
-        builder.setContentText(message.a == null ? null : message.a.a_6);
+        builder.setContentText(message.notification == null ? null : message.notification.body);
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentIntent(pendingIntent);

@@ -64,7 +64,7 @@ public class Registration_Activity extends AppCompatActivity implements InstallR
         // connect to the install referrer service; the result arrives in onInstallReferrerSetupFinished
         referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(this);
-        fcmToken = FirebaseInstanceId.getInstance().b();
+        fcmToken = FirebaseInstanceId.getInstance().getToken();
         this.loginState = PrefsHelper.getInt2(this,"userLoginMoney11",0);
 
         sponsorCode.addTextChangedListener(new TextWatcher() {

@@ -59,7 +59,7 @@ public class MemberTest extends AppTest {
         await(() -> PrefsHelper.getInt2(app, "memberID", 0) == 4);
         nextStarted(OTPActivity.class);
         assertEquals("BI100004", app.getSharedPreferences("PREF", 0).getString("memberCode", ""));
-        assertEquals(FirebaseInstanceId.getInstance().b(), service.lastRequest("MemberRegistration").get("confirmPassword"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), service.lastRequest("MemberRegistration").get("confirmPassword"));
 
         // a second account on this device is refused
         Registration_Activity again = start(Registration_Activity.class);

@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.ads.AdOptionsView;
+import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.e;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +26,7 @@ public class PushAndAdsTest extends AppTest {
     public void pushMessageBecomesANotificationThatOpensHome() {
         Robolectric.setupService(MyFirebaseInstanceId.class).onTokenRefresh();
         Bundle data = new Bundle();
-        data.putString(e.BODY, "New videos to watch");
+        data.putString(NotificationParams.BODY, "New videos to watch");
         MyFirebaseMessagingService messaging = Robolectric.setupService(MyFirebaseMessagingService.class);
         messaging.onMessageReceived(new RemoteMessage(data));
 

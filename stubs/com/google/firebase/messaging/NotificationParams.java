@@ -3,15 +3,15 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public final class e {
+public final class NotificationParams {
     /** The data key of a notification's body. */
     public static final String BODY = "notification.body";
 
-    private e() {
+    private NotificationParams() {
     }
 
     /** Whether the data carries a notification part. */
-    public static boolean a(Bundle data) {
+    public static boolean isNotification(Bundle data) {
         return data != null && data.containsKey(BODY);
     }
 }
