@@ -33,7 +33,7 @@ public abstract class JZVideoPlayer extends FrameLayout {
     }
 
     /** Starts playing. */
-    public void c() {
+    public void startVideo() {
         if (url == null) {
             return;
         }
@@ -43,7 +43,7 @@ public abstract class JZVideoPlayer extends FrameLayout {
     }
 
     /** Stops every player. */
-    public static void a() {
+    public static void releaseAllVideos() {
         for (JZVideoPlayer player : PLAYING) {
             player.videoView.stopPlayback();
         }

@@ -1,5 +1,5 @@
 // Replacement for the spinning-wheel view library (not served): draws its items as equal segments
-// around a pointer at the top; its timer (c) turns it, and when the timer ends the wheel stops and
+// around a pointer at the top; its timer (WheelRotation) turns it, and when the timer ends the wheel stops and
 // reports the item under the pointer.
 package com.adefruandta.spinningwheel;
 
@@ -18,22 +18,22 @@ public class SpinningWheelView extends View {
     private static final float POINTER_ANGLE = 270f;
 
     /** Told the item under the pointer when the wheel stops. */
-    public interface a_2 {
-        void a(Object item);
+    public interface OnRotationListener {
+        void onStopRotation(Object item);
     }
 
     /** Whether the wheel is turning. */
-    public boolean a_11;
+    public boolean rotating;
     /** Whether the listener is told the item when the wheel stops. */
-    public boolean b_5;
+    public boolean notifyOnStop;
     /** The running timer. */
-    public c a_9;
+    public WheelRotation rotation;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private String[] items = new String[0];
     private float angle;
-    private a_2 listener;
+    private OnRotationListener listener;
 
     public SpinningWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +44,7 @@ public class SpinningWheelView extends View {
         invalidate();
     }
 
-    public void setOnRotationListener(a_2 listener) {
+    public void setOnRotationListener(OnRotationListener listener) {
         this.listener = listener;
     }
 
@@ -56,11 +56,11 @@ public class SpinningWheelView extends View {
 
     /** Stops the wheel and reports the item under the pointer. */
     void stop() {
-        a_11 = false;
-        a_9 = null;
-        if (b_5 && listener != null && items.length > 0) {
-            b_5 = false;
-            listener.a(itemUnderPointer());
+        rotating = false;
+        rotation = null;
+        if (notifyOnStop && listener != null && items.length > 0) {
+            notifyOnStop = false;
+            listener.onStopRotation(itemUnderPointer());
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.adefruandta.spinningwheel.SpinningWheelView;
+import com.adefruandta.spinningwheel.WheelRotation;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -39,9 +40,9 @@ public class SpinActivity extends AppCompatActivity {
         rotateLayout=(RelativeLayout)findViewById(R.id.rotate);
         wheel.setItems(R.array.dummy2);
         wheel.setEnabled(false);
-        wheel.setOnRotationListener(new SpinningWheelView.a_2() {
+        wheel.setOnRotationListener(new SpinningWheelView.OnRotationListener() {
             @Override
-            public void a(Object item) {
+            public void onStopRotation(Object item) {
 
                 String value=(String)item;
                 Toast.makeText(SpinActivity.this, String.valueOf(value), Toast.LENGTH_SHORT).show();
@@ -53,20 +54,19 @@ public class SpinActivity extends AppCompatActivity {
         rotateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpinningWheelView spinningWheel = wheel;
                 // spin for a random duration with a random tick interval
                 long duration = randomBetween(2000, 3000);
                 long interval = randomBetween(30, 60);
-                spinningWheel.a_11 = true;
-                spinningWheel.b_5 = true;
-                if (spinningWheel.a_9 != null) {
-                    spinningWheel.a_9.cancel();
+                wheel.rotating = true;
+                wheel.notifyOnStop = true;
+                if (wheel.rotation != null) {
+                    wheel.rotation.cancel();
                 }
-                com.adefruandta.spinningwheel.c timer = com.adefruandta.spinningwheel.c.a(duration, interval);
-                timer.a = 50.0F;
-                timer.a_6 = spinningWheel;
-                spinningWheel.a_9 = timer;
-                spinningWheel.a_9.start();
+                WheelRotation timer = WheelRotation.create(duration, interval);
+                timer.maxAngle = 50.0F;
+                timer.wheel = wheel;
+                wheel.rotation = timer;
+                wheel.rotation.start();
             }
         });
     }

@@ -148,7 +148,7 @@ public class Video_Details extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                videoPlayer.c();
+                videoPlayer.startVideo();
             }
         }, 300);
 
@@ -322,7 +322,7 @@ public class Video_Details extends AppCompatActivity {
         // Pairs with the registration in onResume, so the sensor is not listened to while the
         // screen is paused.
         sensorManager.unregisterListener(sensorListener);
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -141,11 +141,11 @@ public class EarningTest extends AppTest {
         SpinActivity screen = start(SpinActivity.class);
         assertTrue(((ViewGroup) screen.findViewById(R.id.second_layout)).getChildAt(1) instanceof Banner);
         screen.findViewById(R.id.rotate).performClick();
-        assertTrue(screen.wheel.a_11);
+        assertTrue(screen.wheel.rotating);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(screen.wheel.a_9 != null);
+        assertTrue(screen.wheel.rotation != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertFalse(screen.wheel.a_11);
+        assertFalse(screen.wheel.rotating);
         String amount = toast();
         assertTrue(Arrays.asList(app.getResources().getStringArray(R.array.dummy2)).contains(amount));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
