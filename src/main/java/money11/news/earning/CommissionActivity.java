@@ -52,7 +52,7 @@ public class CommissionActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);
         progressDialog.show();
-        int memberId = PrefsHelper.getInt2(this, "memberID", 0);
+        int memberId = PrefsHelper.getInt(this, "memberID", 0);
 
         Map<String, String> postData = new LinkedHashMap<>();
         postData.put("webMethod", "getMemberLevelCommission");

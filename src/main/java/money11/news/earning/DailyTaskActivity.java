@@ -48,7 +48,7 @@ public class DailyTaskActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_task);
 
-        memberId = PrefsHelper.getInt2(this, "memberID", 0);
+        memberId = PrefsHelper.getInt(this, "memberID", 0);
         messageText = findViewById(R.id.txtMSG);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait");

@@ -40,7 +40,7 @@ public class DailyWalletActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);
         progressDialog.show();
-        int memberId = PrefsHelper.getInt2(this, "memberID", 0);
+        int memberId = PrefsHelper.getInt(this, "memberID", 0);
 
         Map<String, String> postData = new LinkedHashMap<>();
         postData.put("webMethod", "getDailyBalance");
@@ -71,11 +71,11 @@ public class DailyWalletActivity extends AppCompatActivity {
 
                         }
 
-                        RecyclerView recyclerCommissionList = (RecyclerView) findViewById(R.id.recyclerDailyWalletList);
+                        RecyclerView recyclerDailyWalletList = (RecyclerView) findViewById(R.id.recyclerDailyWalletList);
                         adapter = new DailyWalletAdapter(DailyWalletActivity.this, listDailyWallet);
-                        recyclerCommissionList.setAdapter(adapter);
+                        recyclerDailyWalletList.setAdapter(adapter);
 
-                        recyclerCommissionList.setLayoutManager(new LinearLayoutManager(DailyWalletActivity.this));
+                        recyclerDailyWalletList.setLayoutManager(new LinearLayoutManager(DailyWalletActivity.this));
                     } catch (JSONException e) {
                         Toast.makeText(DailyWalletActivity.this, "something went wrong...please try again later !", Toast.LENGTH_LONG).show();
                     }

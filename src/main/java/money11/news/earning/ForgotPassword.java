@@ -75,7 +75,7 @@ public class ForgotPassword extends AppCompatActivity {
         if(flag){
             progressDialog.show();
             // Falls back to 0 when no member id is stored.
-            int memberId=PrefsHelper.getInt2(ForgotPassword.this,"memberID",0);
+            int memberId=PrefsHelper.getInt(ForgotPassword.this,"memberID",0);
             Map<String,String>map=new LinkedHashMap<>();
             map.put("webMethod","UpdatePassword");
             map.put("memberID",String.valueOf(memberId));

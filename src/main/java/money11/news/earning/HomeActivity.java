@@ -50,7 +50,7 @@ public class HomeActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         txtMemberCode.setText(getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("memberCode", ""));
-        int memberId = PrefsHelper.getInt2(this, "memberID", 0);
+        int memberId = PrefsHelper.getInt(this, "memberID", 0);
 
         Map<String, String> params = new LinkedHashMap<>();
         params.put("webMethod", "getMemberDashboard");

@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // A nonzero stored id counts as logged in. This activity is not finished, so Back from
         // HomeActivity returns here.
-        int memberId=PrefsHelper.getInt2(LoginActivity.this,"memberID",0);
+        int memberId=PrefsHelper.getInt(LoginActivity.this,"memberID",0);
         if(memberId!=0){
             startActivity(new Intent(LoginActivity.this,HomeActivity.class));
         }

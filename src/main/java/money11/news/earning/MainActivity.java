@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity {
 
         // With no member id, LoginActivity opens only when userLoginMoney11 is 1, and otherwise this
         // screen stays. Any nonzero id goes to HomeActivity.
-        int userLoginPromo=PrefsHelper.getInt2(MainActivity.this,"userLoginMoney11",0);
-        int memberId=PrefsHelper.getInt2(MainActivity.this,"memberID",0);
+        int userLoginPromo=PrefsHelper.getInt(MainActivity.this,"userLoginMoney11",0);
+        int memberId=PrefsHelper.getInt(MainActivity.this,"memberID",0);
         if(userLoginPromo==1 && memberId==0){
             startActivity(new Intent(MainActivity.this,LoginActivity.class));
         }

@@ -39,7 +39,7 @@ public class MemberList_Activity extends AppCompatActivity {
         // The dialog is shown before the request. Because it is cancelable, the user can dismiss
         // it while loading continues.
         progressDialog.show();
-        int memberId=PrefsHelper.getInt2(MemberList_Activity.this,"memberID",0);
+        int memberId=PrefsHelper.getInt(MemberList_Activity.this,"memberID",0);
         Map<String,String>map=new LinkedHashMap<>();
         map.put("webMethod","getDirectMember");
         // The key is memberCode, but the value sent is the numeric member id, or 0 if none is

@@ -76,7 +76,7 @@ public class News_Details_Activity extends AppCompatActivity {
 
         newsId = getIntent().getExtras().getString("newsID", "0");
 
-        memberId = PrefsHelper.getInt2(News_Details_Activity.this, "memberID", 0);
+        memberId = PrefsHelper.getInt(News_Details_Activity.this, "memberID", 0);
         Map<String, String> params = new LinkedHashMap<>();
         params.put("webMethod", "getMemberNews");
         params.put("ID", "" + newsId);

@@ -29,7 +29,7 @@ public class OTPActivity extends AppCompatActivity {
 
         progressText = (TextView)findViewById(R.id.progressText);
         progressDialog = new ProgressDialog(OTPActivity.this);
-        memberId = PrefsHelper.getInt2(OTPActivity.this, "memberID", 0);
+        memberId = PrefsHelper.getInt(OTPActivity.this, "memberID", 0);
         handler = new Handler();
         successLayout = (LinearLayout) findViewById(R.id.successLayout);
         progressDialog.setCancelable(false);

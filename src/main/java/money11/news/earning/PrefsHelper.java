@@ -22,7 +22,7 @@ public final class PrefsHelper
         editor.putInt(key, value);
         editor.apply();
     }
-    static int getInt2(Context context,String key, int value)
+    static int getInt(Context context,String key, int value)
     {
         SharedPreferences preferences =
                 context.getSharedPreferences("PREF", Context.MODE_PRIVATE);

@@ -65,7 +65,7 @@ public class Registration_Activity extends AppCompatActivity implements InstallR
         referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(this);
         fcmToken = FirebaseInstanceId.getInstance().getToken();
-        this.loginState = PrefsHelper.getInt2(this,"userLoginMoney11",0);
+        this.loginState = PrefsHelper.getInt(this,"userLoginMoney11",0);
 
         sponsorCode.addTextChangedListener(new TextWatcher() {
 

@@ -50,7 +50,7 @@ public class SpinActivity extends AppCompatActivity {
 
             }
         });
-        memberId = PrefsHelper.getInt2(this,"memberID",0);
+        memberId = PrefsHelper.getInt(this,"memberID",0);
         rotateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

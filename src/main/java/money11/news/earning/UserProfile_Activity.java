@@ -38,7 +38,7 @@ public class UserProfile_Activity extends AppCompatActivity {
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);
-        memberId = PrefsHelper.getInt2(this,"memberID",0);
+        memberId = PrefsHelper.getInt(this,"memberID",0);
         if(memberId == 0) {
             Intent i = new Intent(UserProfile_Activity.this, LoginActivity.class);
             startActivity(i);

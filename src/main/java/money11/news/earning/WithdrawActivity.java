@@ -61,7 +61,7 @@ public class WithdrawActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(true);
 
-        memberId = PrefsHelper.getInt2(this,"memberID",0);
+        memberId = PrefsHelper.getInt(this,"memberID",0);
 
         if (memberId == 0){
             startActivity(new Intent(this,LoginActivity.class));

@@ -37,7 +37,7 @@ public class WithdrawList extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        int memberId = PrefsHelper.getInt2(this,"memberID",0);
+        int memberId = PrefsHelper.getInt(this,"memberID",0);
 
         Map<String, String> params = new LinkedHashMap<>();
         params.put("webMethod", "withdrawList");

@@ -42,7 +42,7 @@ public class EarningTest extends AppTest {
         type(login, R.id.txtMemberCode, "BI200001");
         type(login, R.id.txtPassword, "second123");
         login.btnLoginClick(null);
-        await(() -> PrefsHelper.getInt2(app, "memberID", 0) == 2);
+        await(() -> PrefsHelper.getInt(app, "memberID", 0) == 2);
 
         HomeActivity home = start(HomeActivity.class, nextStarted(HomeActivity.class));
         RecyclerView news = home.findViewById(R.id.recyclerNews);

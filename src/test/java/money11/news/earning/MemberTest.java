@@ -56,7 +56,7 @@ public class MemberTest extends AppTest {
 
         fill(screen, "New Member", "9111111111", "pw1", "pw1");
         screen.findViewById(R.id.btnRegistraion).performClick();
-        await(() -> PrefsHelper.getInt2(app, "memberID", 0) == 4);
+        await(() -> PrefsHelper.getInt(app, "memberID", 0) == 4);
         nextStarted(OTPActivity.class);
         assertEquals("BI100004", app.getSharedPreferences("PREF", 0).getString("memberCode", ""));
         assertEquals(FirebaseInstanceId.getInstance().getToken(), service.lastRequest("MemberRegistration").get("confirmPassword"));
@@ -114,7 +114,7 @@ public class MemberTest extends AppTest {
 
         type(screen, R.id.txtPassword, "second123");
         screen.btnLoginClick(null);
-        await(() -> PrefsHelper.getInt2(app, "memberID", 0) == 2);
+        await(() -> PrefsHelper.getInt(app, "memberID", 0) == 2);
         assertEquals("BI200001", app.getSharedPreferences("PREF", 0).getString("memberCode", ""));
         nextStarted(HomeActivity.class);
 
