@@ -84,7 +84,7 @@ public class CommissionActivity extends AppCompatActivity {
 
                         }
 
-                        RecyclerView recyclerCommissionList = (RecyclerView) findViewById(R.id.recyclerCommissionList);
+                        RecyclerView recyclerCommissionList = findViewById(R.id.recyclerCommissionList);
                         adapter = new CommissionAdapter(CommissionActivity.this, listCommission);
                         recyclerCommissionList.setAdapter(adapter);
 

@@ -71,7 +71,7 @@ public class DailyWalletActivity extends AppCompatActivity {
 
                         }
 
-                        RecyclerView recyclerDailyWalletList = (RecyclerView) findViewById(R.id.recyclerDailyWalletList);
+                        RecyclerView recyclerDailyWalletList = findViewById(R.id.recyclerDailyWalletList);
                         adapter = new DailyWalletAdapter(DailyWalletActivity.this, listDailyWallet);
                         recyclerDailyWalletList.setAdapter(adapter);
 
@@ -89,7 +89,7 @@ public class DailyWalletActivity extends AppCompatActivity {
         bannerAdView = new AdView(this, getString(R.string.bannerAds), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAdView);

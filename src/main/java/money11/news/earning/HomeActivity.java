@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerNews);
+        recyclerView = findViewById(R.id.recyclerNews);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         Map<String, String> newsParams = new LinkedHashMap<>();
         newsParams.put("webMethod", "getMemberNews");

@@ -68,7 +68,7 @@ public class MemberList_Activity extends AppCompatActivity {
                            member.status=jsonObject.getString("IS_ACTIVE");
                            memberList.add(member);
                         }
-                        RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recyclerMemberList);
+                        RecyclerView recyclerView=findViewById(R.id.recyclerMemberList);
                         adapter=new MemberAdapter(MemberList_Activity.this,memberList);
                         recyclerView.setAdapter(adapter);
                         recyclerView.setLayoutManager(new LinearLayoutManager(MemberList_Activity.this));

@@ -60,7 +60,7 @@ public class NotificationActivity extends AppCompatActivity {
                             newsList.add(currentNews);
                         }
                         Collections.reverse(newsList);
-                        adapter = new NotificationAdapter(NotificationActivity.this, (ArrayList<Notification>) newsList);
+                        adapter = new NotificationAdapter(NotificationActivity.this, newsList);
                         recyclerView.setAdapter(adapter);
                     } catch (JSONException e) {
                         Toast.makeText(NotificationActivity.this, new StringBuilder("Json parsing error: ").append(e.getMessage()), Toast.LENGTH_LONG).show();
@@ -68,7 +68,7 @@ public class NotificationActivity extends AppCompatActivity {
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.noti_recyclerview);
+        recyclerView = findViewById(R.id.noti_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -76,7 +76,7 @@ public class NotificationActivity extends AppCompatActivity {
         adView = new AdView(NotificationActivity.this, getString(R.string.bannerAds), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

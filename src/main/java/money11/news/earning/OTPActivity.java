@@ -27,11 +27,11 @@ public class OTPActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_otp);
 
-        progressText = (TextView)findViewById(R.id.progressText);
+        progressText = findViewById(R.id.progressText);
         progressDialog = new ProgressDialog(OTPActivity.this);
         memberId = PrefsHelper.getInt(OTPActivity.this, "memberID", 0);
         handler = new Handler();
-        successLayout = (LinearLayout) findViewById(R.id.successLayout);
+        successLayout = findViewById(R.id.successLayout);
         progressDialog.setCancelable(false);
         progressDialog.setTitle("Verification in progress...");
         progressDialog.show();

@@ -19,7 +19,7 @@ public class RewardActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward);
-        earnText=(TextView)findViewById(R.id.txtEarn);
+        earnText=findViewById(R.id.txtEarn);
         Bundle bundle=getIntent().getExtras();
         String message=bundle.getString("msg");
         earnText.setText(message);
@@ -27,7 +27,7 @@ public class RewardActivity extends AppCompatActivity
         this.bannerAdView = new AdView(this, getString(R.string.bannerAds), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(this.bannerAdView);

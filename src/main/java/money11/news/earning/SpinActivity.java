@@ -29,15 +29,15 @@ public class SpinActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spin);
-        RelativeLayout mRelativeLayout =(RelativeLayout)findViewById(R.id.second_layout);
+        RelativeLayout mRelativeLayout =findViewById(R.id.second_layout);
         Banner banner = new Banner(this);
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mRelativeLayout.addView(banner, bannerParameters);
-        wheel = (SpinningWheelView) findViewById(R.id.wheel);
-        rotateLayout=(RelativeLayout)findViewById(R.id.rotate);
+        wheel = findViewById(R.id.wheel);
+        rotateLayout=findViewById(R.id.rotate);
         wheel.setItems(R.array.dummy2);
         wheel.setEnabled(false);
         wheel.setOnRotationListener(new SpinningWheelView.OnRotationListener() {

@@ -57,7 +57,7 @@ public class VideoListActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_video_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recVideo);
+        recyclerView = findViewById(R.id.recVideo);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal order.
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
 

@@ -121,11 +121,11 @@ public class Video_Details extends AppCompatActivity {
         // get member id from shared prefs
         memberId = sharedPreferences.getInt("memberID", 1);
 
-        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        categoryText = (TextView) findViewById(R.id.videocategory);
-        homeButton = (ImageView) findViewById(R.id.homebutton);
-        mediaPlayerLayout = (RelativeLayout) findViewById(R.id.layoutMediaPlayer);
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
+        videoPlayer = findViewById(R.id.videoplayer);
+        categoryText = findViewById(R.id.videocategory);
+        homeButton = findViewById(R.id.homebutton);
+        mediaPlayerLayout = findViewById(R.id.layoutMediaPlayer);
+        appBar = findViewById(R.id.appbar);
 
         // get url from previous screen
         audioUrl = getIntent().getExtras().getString("audio");

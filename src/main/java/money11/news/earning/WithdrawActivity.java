@@ -119,7 +119,7 @@ public class WithdrawActivity extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         adView = (LinearLayout) inflater.inflate(R.layout.native_add_layout, adContainer, false);

@@ -29,7 +29,7 @@ public final class UserAgentProvider {
                 String cachedUserAgent = UserAgentProvider.userAgent;
                 return cachedUserAgent;
             }
-            final LinkedBlockingQueue userAgentQueue = new LinkedBlockingQueue();
+            final LinkedBlockingQueue<String> userAgentQueue = new LinkedBlockingQueue<>();
             // The WebView is created on the main thread; the queue holds its user agent until taken here.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public final void run() {
@@ -44,7 +44,7 @@ public final class UserAgentProvider {
                 }
             });
             try {
-                UserAgentProvider.userAgent = (String) userAgentQueue.take();
+                UserAgentProvider.userAgent = userAgentQueue.take();
             } catch (InterruptedException e) {
                 throw sneakyThrow(e);
             }

@@ -26,7 +26,7 @@ public final class b {
 			a_2 reader= null;
 			try {
 				reader = new a_2(json);
-				return (T) reader.a(clazz);
+				return reader.a(clazz);
 			} finally{
 				if (reader!=null){
 					try {

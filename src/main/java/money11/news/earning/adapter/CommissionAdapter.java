@@ -82,10 +82,10 @@ public final class CommissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         public CommissionViewHolder(View itemView) {
             super(itemView);
 
-            amountText = (TextView) itemView.findViewById(R.id.comAmount);
-            levelText = (TextView) itemView.findViewById(R.id.comLevel);
-            memberCountText = (TextView) itemView.findViewById(R.id.memberCount);
-            detailsText = (TextView) itemView.findViewById(R.id.txtViewDetails);
+            amountText = itemView.findViewById(R.id.comAmount);
+            levelText = itemView.findViewById(R.id.comLevel);
+            memberCountText = itemView.findViewById(R.id.memberCount);
+            detailsText = itemView.findViewById(R.id.txtViewDetails);
             // Registers the empty onClick below, so a tap on the row is taken with no effect.
             itemView.setOnClickListener(this);
             // Opens MemberList_Activity with no extras, whichever row the holder belongs to.

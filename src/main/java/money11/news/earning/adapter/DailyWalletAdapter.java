@@ -68,8 +68,8 @@ public final class DailyWalletAdapter extends RecyclerView.Adapter<RecyclerView.
         public DailyWalletViewHolder(View itemView) {
             super(itemView);
 
-            amountText = (TextView) itemView.findViewById(R.id.dailyAmount);
-            dateText = (TextView) itemView.findViewById(R.id.dailyDate);
+            amountText = itemView.findViewById(R.id.dailyAmount);
+            dateText = itemView.findViewById(R.id.dailyDate);
             // Registers the empty onClick below; tapping a wallet row has no effect.
             itemView.setOnClickListener(this);
         }

@@ -66,9 +66,9 @@ public final class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public MemberViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.memberName);
-            mobileText = (TextView) itemView.findViewById(R.id.memberContactNo);
-            statusText = (TextView) itemView.findViewById(R.id.status);
+            nameText = itemView.findViewById(R.id.memberName);
+            mobileText = itemView.findViewById(R.id.memberContactNo);
+            statusText = itemView.findViewById(R.id.status);
             // Registers the empty onClick below; tapping a member row has no effect.
             itemView.setOnClickListener(this);
         }

@@ -66,9 +66,9 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public WithdrawViewHolder(View itemView) {
             super(itemView);
 
-            amountText = (TextView) itemView.findViewById(R.id.withAmount);
-            dateText = (TextView) itemView.findViewById(R.id.withDate);
-            statusText = (TextView) itemView.findViewById(R.id.withStatus);
+            amountText = itemView.findViewById(R.id.withAmount);
+            dateText = itemView.findViewById(R.id.withDate);
+            statusText = itemView.findViewById(R.id.withStatus);
             // Registers the empty onClick below; tapping a withdrawal row has no effect.
             itemView.setOnClickListener(this);
         }
