@@ -258,9 +258,7 @@ public class DailyTaskActivity extends AppCompatActivity {
             @Override
             public void onFailedToReceiveAd(Ad ad) {
                 progressDialog.dismiss();
-                StringBuilder errorMessage = new StringBuilder("Failed to load rewarded video with reason: ")
-                        .append(ad.getErrorMessage());
-                Toast.makeText(DailyTaskActivity.this, errorMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(DailyTaskActivity.this, "Failed to load rewarded video with reason: " + ad.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
         };
 

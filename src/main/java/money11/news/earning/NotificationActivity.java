@@ -63,7 +63,7 @@ public class NotificationActivity extends AppCompatActivity {
                         adapter = new NotificationAdapter(NotificationActivity.this, newsList);
                         recyclerView.setAdapter(adapter);
                     } catch (JSONException e) {
-                        Toast.makeText(NotificationActivity.this, new StringBuilder("Json parsing error: ").append(e.getMessage()), Toast.LENGTH_LONG).show();
+                        Toast.makeText(NotificationActivity.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class VideoListActivity extends AppCompatActivity {
     ArrayList<Video> videoList = new ArrayList<>();
     ProgressDialog progressDialog;
 
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     NativeAdLayout nativeAdLayout;
     LinearLayout adLayout;
 
@@ -58,8 +58,8 @@ public class VideoListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_list);
 
         recyclerView = findViewById(R.id.recVideo);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        // false keeps items in normal order
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait");

@@ -103,7 +103,7 @@ public class Video_Details extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -166,7 +166,7 @@ public class Video_Details extends AppCompatActivity {
         progressDialog.setCancelable(true);
 
         // This screen requests the native ad once, in onCreate, not on each resume.
-        nativeAd = new com.facebook.ads.NativeAd(Video_Details.this, getString(R.string.nativeVideos));
+        nativeAd = new NativeAd(Video_Details.this, getString(R.string.nativeVideos));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

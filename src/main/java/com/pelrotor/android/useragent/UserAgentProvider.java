@@ -26,8 +26,7 @@ public final class UserAgentProvider {
         @NotNull
         public static String fetchUserAgent(@NotNull final Context context) {
             if (UserAgentProvider.userAgent != null) {
-                String cachedUserAgent = UserAgentProvider.userAgent;
-                return cachedUserAgent;
+                return UserAgentProvider.userAgent;
             }
             final LinkedBlockingQueue<String> userAgentQueue = new LinkedBlockingQueue<>();
             // The WebView is created on the main thread; the queue holds its user agent until taken here.
@@ -48,8 +47,7 @@ public final class UserAgentProvider {
             } catch (InterruptedException e) {
                 throw sneakyThrow(e);
             }
-            String fetchedUserAgent = UserAgentProvider.userAgent;
-            return fetchedUserAgent;
+            return UserAgentProvider.userAgent;
         }
 
         // Rethrows a checked exception without declaring it.

@@ -36,8 +36,7 @@ public final class DailyWalletAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.daily_wallet_layout, parent, false);
-        DailyWalletViewHolder holder = new DailyWalletViewHolder(view);
-        return holder;
+        return new DailyWalletViewHolder(view);
     }
 
     @Override
