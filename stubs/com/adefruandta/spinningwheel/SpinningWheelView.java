@@ -1,6 +1,6 @@
 // Replacement for the spinning-wheel view library (not served): draws its items as equal segments
-// around a pointer at the top; its timer (WheelRotation) turns it, and when the timer ends the wheel stops and
-// reports the item under the pointer.
+// around a pointer at the top; its timer (WheelRotation) turns it, and when the timer ends the
+// wheel stops and reports the item under the pointer.
 package com.adefruandta.spinningwheel;
 
 import android.content.Context;

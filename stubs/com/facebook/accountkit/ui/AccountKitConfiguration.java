@@ -10,9 +10,10 @@ public final class AccountKitConfiguration implements Serializable {
     final LoginType loginType;
     final AccountKitActivity.ResponseType responseType;
 
-    public AccountKitConfiguration(UIManager uiManager, String a_7, String a_9, AccountKitActivity.ResponseType responseType,
-                                   String c, LoginType loginType, String a_12, boolean a_10, boolean a_13, boolean a_8,
-                                   String[] b_4, String[] b_5, boolean c_4, byte marker) {
+    public AccountKitConfiguration(UIManager uiManager, String a_7, String a_9,
+                                   AccountKitActivity.ResponseType responseType, String c, LoginType loginType,
+                                   String a_12, boolean a_10, boolean a_13, boolean a_8, String[] b_4,
+                                   String[] b_5, boolean c_4, byte marker) {
         this.uiManager = uiManager;
         this.loginType = loginType;
         this.responseType = responseType;
